@@ -290,7 +290,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 
             @Override
             public void onError() {
-
+                dismissProgressDialog();
             }
         }, AddContactsResponse.class, "https://jobs.example/app/api/" + ContactsFragment.endpoint, jsonObj, 1, false);
     }

@@ -96,7 +96,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
     private void fetchJobList() {
         final JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("UserRegisterID", "11");
+            jsonObject.put("UserRegisterID", obj.getUserRegisterID());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -108,7 +108,6 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
                 EmployerJobListModel modelObj = (EmployerJobListModel) obj;
                 if (modelObj.getCode().equals("1")) {
                     jobList = modelObj.getJobList();
-                    appliedUserLists = (ArrayList<AppliedUserList>) modelObj.getJobList().get(0).getAppliedUserList();
                     initViews();
                 } else {
                     showToast("Job Details not found");
@@ -127,6 +126,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
     @Override
     public void onItemClick(int position, View view) {
         if (view instanceof ImageView) {
+            appliedUserLists = (ArrayList<AppliedUserList>) jobList.get(position).getAppliedUserList();
             EmployerApplicantDetailsFragment fragment = new EmployerApplicantDetailsFragment();
             Bundle args = new Bundle();
             args.putParcelableArrayList("appliedUserList", appliedUserLists);

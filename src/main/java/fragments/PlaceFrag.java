@@ -129,6 +129,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         // The order matters. The lists and the state map are filled first, then the adapters are
         // built over them, and then the first city list is read from the state map.
+        fetchDetails();
         fetchSpinnerDetails();
         setCommonAdapters();
         setUserDetailsAdapter();

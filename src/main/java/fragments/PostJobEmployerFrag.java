@@ -15,14 +15,20 @@ import android.widget.Spinner;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.infinites.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import models.NumberRegistrationModel;
+import models.QuickResponse;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import util.NetworkReceiver;
 
 /**
  * Post-job form for employers. Its industry and location spinners are filled from the same cached
@@ -58,6 +64,8 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
     private JSONObject industryDetailsObj;
     private final ArrayList<String> industryNames = new ArrayList<String>();
     private final ArrayList<String> cityNames = new ArrayList<String>();
+    private static final String endpoint = "PostJob";
+    private final Gson gson = new Gson();
 
     public PostJobEmployerFrag() {
         // Required empty public constructor
@@ -144,6 +152,42 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         switch(view.getId()) {
             case R.id.btnSubmit:
+                postJob();
+                break;
+        }
+    }
+
+    /**
+     * Sends the form with the stored employer's UserRegisterID, under the keys the job lists read.
+     */
+    private void postJob() {
+        NumberRegistrationModel obj = gson.fromJson(getPreferences("userdetailsObj"), NumberRegistrationModel.class);
+        JSONObject jsonObj = new JSONObject();
+        try {
+            jsonObj.put("UserRegisterID", obj.getUserRegisterID());
+            jsonObj.put("JobTitle", et_job_title.getText().toString());
+            jsonObj.put("CompanyName", et_company.getText().toString());
+            jsonObj.put("JobDescription", et_desc.getText().toString());
+            jsonObj.put("KeySkills", et_skill.getText().toString());
+            jsonObj.put("NumberofVacancies", et_vacancies.getText().toString());
+            jsonObj.put("Experience", et_year.getText().toString());
+            jsonObj.put("Industry", sp_industry.getSelectedItem().toString());
+            jsonObj.put("Location", sp_location.getSelectedItem().toString());
+            showProgressDialog("Posting job..");
+            getInstance().postJsonData(new NetworkReceiver() {
+                @Override
+                public <T> void onResponse(T obj, int requestId) {
+                    dismissProgressDialog();
+                    showToast(((QuickResponse) obj).getMessage());
+                }
+
+                @Override
+                public void onError() {
+                    dismissProgressDialog();
+                }
+            }, QuickResponse.class, "http://api.example/jobapp/api/" + endpoint, jsonObj, 1, false);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 

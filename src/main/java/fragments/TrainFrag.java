@@ -121,6 +121,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        fetchDetails();
         fetchSpinnerDetails();
         selectDate();
         setCommonAdapters();

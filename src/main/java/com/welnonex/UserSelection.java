@@ -159,44 +159,40 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     }
 
     private void sendRequest(int tag) {
-        if (imageBitmap != null) {
-            getStringImage(imageBitmap);
-        } else {
-            JSONObject obj = new JSONObject();
-            try {
-                if (tag == 3) {
-                    obj.put("Category", "Employer");
-                } else {
-                    obj.put("Category", "Employee");
-                }
-                obj.put("ProfilePic", "ajvuyva");
-                obj.put("UserRegisterID", userId);
-            } catch (JSONException e) {
-                e.printStackTrace();
+        JSONObject obj = new JSONObject();
+        try {
+            if (tag == 3) {
+                obj.put("Category", "Employer");
+            } else {
+                obj.put("Category", "Employee");
             }
-            showProgressDialog("Saving category");
-
-            getInstance().postJsonData(new NetworkReceiver() {
-                @Override
-                public <T> void onResponse(T obj, int tag) {
-                    dismissProgressDialog();
-                    if (tag == 3) {
-                        Intent intent = new Intent(UserSelection.this, EmployerHomeActivity.class);
-                        startActivity(intent);
-                        finish();
-                    } else {
-                        Intent intent = new Intent(UserSelection.this, PrimaryRegistration.class);
-                        startActivity(intent);
-                        finish();
-                    }
-                }
-
-                @Override
-                public void onError() {
-                    dismissProgressDialog();
-                }
-            }, CategoryResponse.class, "http://jobs.example/app/api/" + endpoint, obj, tag, false);
+            obj.put("ProfilePic", imageBitmap != null ? getStringImage(imageBitmap) : "ajvuyva");
+            obj.put("UserRegisterID", userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
+        showProgressDialog("Saving category");
+
+        getInstance().postJsonData(new NetworkReceiver() {
+            @Override
+            public <T> void onResponse(T obj, int tag) {
+                dismissProgressDialog();
+                if (tag == 3) {
+                    Intent intent = new Intent(UserSelection.this, EmployerHomeActivity.class);
+                    startActivity(intent);
+                    finish();
+                } else {
+                    Intent intent = new Intent(UserSelection.this, PrimaryRegistration.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+
+            @Override
+            public void onError() {
+                dismissProgressDialog();
+            }
+        }, CategoryResponse.class, "http://jobs.example/app/api/" + endpoint, obj, tag, false);
     }
 
     @Override

@@ -1,0 +1,5 @@
+package app;
+
+public class ApplicationUtil {
+    public static final String TAG = "Welnonex";
+}

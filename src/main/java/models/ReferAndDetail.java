@@ -1,25 +1,8 @@
 package models;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One referred contact in the ReferAndEarnDetails reply.
+ * One referred contact in the ReferAndEarnDetails reply: the same Name and MobileNumber as a
+ * RefererDetail.
  */
-public class ReferAndDetail {
-
-    @SerializedName("Name")
-    @Expose
-    private String Name;
-    @SerializedName("MobileNumber")
-    @Expose
-    private String MobileNumber;
-
-    public String getName() {
-        return Name;
-    }
-
-    public String getMobileNumber() {
-        return MobileNumber;
-    }
+public class ReferAndDetail extends RefererDetail {
 }

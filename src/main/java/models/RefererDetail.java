@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One referred contact in the ReferAndEarn part of AddContactsResponse.
+ * One referred contact, as ReferAndEarn sends it and ReferAndEarnDetails lists it.
  */
 public class RefererDetail {
 

@@ -24,7 +24,10 @@ public class BottomBar extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    selectTabWithId(view.getId());
+                    markSelected(view.getId());
+                    if (listener != null) {
+                        listener.onTabSelected(view.getId());
+                    }
                 }
             });
         }
@@ -44,16 +47,10 @@ public class BottomBar extends LinearLayout {
     }
 
     /**
-     * Selects the tab; the listener hears of it when the selection changes.
+     * Moves the selection to the tab without telling the listener; the caller shows the screen.
      */
     public void selectTabWithId(@IdRes int tabId) {
-        if (tabId == selectedTabId) {
-            return;
-        }
         markSelected(tabId);
-        if (listener != null) {
-            listener.onTabSelected(tabId);
-        }
     }
 
     private void markSelected(int tabId) {

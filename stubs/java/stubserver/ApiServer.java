@@ -44,6 +44,10 @@ public class ApiServer {
     /** A job's fields as PostJob takes them and the job lists show them, after JobId. */
     private static final String[] JOB_FIELDS = {"JobTitle", "CompanyName", "JobDescription", "Industry",
             "Experience", "Location", "KeySkills", "NumberofVacancies"};
+    /** The keys of models.UserDetails, answered as "" until the user has given them. */
+    private static final String[] DETAIL_FIELDS = {"FirstName", "LastName", "Email", "DOB", "Title", "Gender",
+            "JobType", "ExperienceYear", "ExperienMonth", "CurrentCompony", "CurrentCTCLacs", "CurrentCTCThousand",
+            "JobRole", "Function", "State", "City", "PrefCity", "PrefCompanies"};
 
     private static class User {
         final String id;
@@ -252,7 +256,17 @@ public class ApiServer {
         out.addProperty("UserAlreadyExist", user.category.isEmpty() ? "No" : "Yes");
         out.addProperty("UserType", user.category);
         out.addProperty("RegisterStatus", user.fullyRegistered ? "Full" : "Partial");
-        out.add("UserDetails", user.details.deepCopy());
+        out.add("UserDetails", detailsView(user));
+        return out;
+    }
+
+    private static JsonObject detailsView(User user) {
+        JsonObject out = user.details.deepCopy();
+        for (String key : DETAIL_FIELDS) {
+            if (!out.has(key)) {
+                out.addProperty(key, "");
+            }
+        }
         return out;
     }
 
@@ -260,7 +274,7 @@ public class ApiServer {
     private static JsonObject withDetails(User user, String message) {
         JsonObject out = reply("1", message);
         out.addProperty("UserRegisterID", user.id);
-        out.add("userDetails", user.details.deepCopy());
+        out.add("userDetails", detailsView(user));
         return out;
     }
 

@@ -80,11 +80,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             }
         });
         ContactBean order = menuList.get(position);
-        String contactName = order.getPhoneNo();
+        String contactName = order.getName();
         if (contactName != null) {
             holder.contactName.setText(contactName);
         }
-        String contactNumber = order.getName();
+        String contactNumber = order.getPhoneNo();
         if (contactNumber != null) {
             holder.contactNo.setText(contactNumber);
         }

@@ -143,6 +143,12 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** The TrainMeRegistration or PlaceMeRegistration bodies stored for the user, oldest first. */
+    public synchronized List<JsonObject> applications(String userId, String endpoint) {
+        User user = usersById.get(userId);
+        return user == null ? new ArrayList<>() : user.applications.getOrDefault(endpoint, new ArrayList<>());
+    }
+
     public static void main(String[] args) {
         ApiServer api = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(api.url());

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 public class PlaceFragTest extends HomeTestCase {
 
     @Test
     public void submitSendsThePlacementApplication() throws Exception {
-        quickUser("9000000001");
+        String id = quickUser("9000000001").get("UserRegisterID").getAsString();
         startHome();
         View form = tab(R.id.tab_campus).getView();
         assertEquals("Asha", text(form, R.id.fname));
@@ -27,6 +29,8 @@ public class PlaceFragTest extends HomeTestCase {
         type(form, R.id.preferred_company, "Globex");
         submit(form, R.id.btnSubmit_placeme);
         assertNull(toast());
+        JsonObject sent = server.applications(id, "PlaceMeRegistration").get(0);
+        assertEquals("City College Rao", sent.get("CollegeName").getAsString() + " " + sent.get("LastName").getAsString());
     }
 
     @Test

@@ -5,13 +5,15 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 public class TrainFragTest extends HomeTestCase {
 
     @Test
     public void submitSendsTheTrainingApplication() throws Exception {
-        quickUser("9000000001");
+        String id = quickUser("9000000001").get("UserRegisterID").getAsString();
         startHome();
         View form = tab(R.id.tab_train).getView();
         assertEquals("Asha", text(form, R.id.fname));
@@ -27,6 +29,8 @@ public class TrainFragTest extends HomeTestCase {
         type(form, R.id.skills, "Excel");
         submit(form, R.id.btnSubmit_trainme);
         assertNull(toast());
+        JsonObject sent = server.applications(id, "TrainMeRegistration").get(0);
+        assertEquals("voiceprocess Rao", sent.get("Course").getAsString() + " " + sent.get("LastName").getAsString());
     }
 
     @Test

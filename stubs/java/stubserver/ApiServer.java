@@ -143,6 +143,11 @@ public class ApiServer {
         server.stop(0);
     }
 
+    /** The ProfilePic that Category stored for the user. */
+    public synchronized String profilePic(String userId) {
+        return usersById.get(userId).profilePic;
+    }
+
     /** The TrainMeRegistration or PlaceMeRegistration bodies stored for the user, oldest first. */
     public synchronized List<JsonObject> applications(String userId, String endpoint) {
         User user = usersById.get(userId);

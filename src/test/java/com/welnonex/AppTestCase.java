@@ -45,6 +45,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // Runs what the test left posted, such as ButterKnife turning clicks back on.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("server.url");
     }

@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +20,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -95,5 +101,33 @@ public abstract class AppTestCase {
         }
         prefs().edit().putString("userdetailsObj", user.toString()).putString("userMobileNo", mobile).commit();
         return user;
+    }
+
+    protected static void pick(View form, int spinnerId, int position) {
+        ((Spinner) form.findViewById(spinnerId)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void select(View form, int spinnerId, String value) {
+        int position = options(form, spinnerId).indexOf(value);
+        assertTrue(value + " is offered", position >= 0);
+        pick(form, spinnerId, position);
+    }
+
+    protected static List<String> options(View form, int spinnerId) {
+        Spinner spinner = form.findViewById(spinnerId);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            out.add(spinner.getItemAtPosition(i).toString());
+        }
+        return out;
+    }
+
+    protected static void type(View form, int fieldId, String text) {
+        ((EditText) form.findViewById(fieldId)).setText(text);
+    }
+
+    protected static String text(View form, int fieldId) {
+        return ((TextView) form.findViewById(fieldId)).getText().toString();
     }
 }

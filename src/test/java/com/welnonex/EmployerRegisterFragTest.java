@@ -27,13 +27,13 @@ public class EmployerRegisterFragTest extends JobsTestCase {
     }
 
     private void fillValid() {
-        select(form, R.id.sp_title, "Ms");
-        select(form, R.id.sp_gender, "Female");
-        type(form, R.id.first_name, "Asha");
-        type(form, R.id.last_name, "Rao");
-        type(form, R.id.designation, "HR Head");
-        type(form, R.id.company, "Acme Soft");
-        type(form, R.id.email, "asha@acme.example");
+        select(form.getView(), R.id.sp_title, "Ms");
+        select(form.getView(), R.id.sp_gender, "Female");
+        type(form.getView(), R.id.first_name, "Asha");
+        type(form.getView(), R.id.last_name, "Rao");
+        type(form.getView(), R.id.designation, "HR Head");
+        type(form.getView(), R.id.company, "Acme Soft");
+        type(form.getView(), R.id.email, "asha@acme.example");
     }
 
     private View submit() {
@@ -64,26 +64,26 @@ public class EmployerRegisterFragTest extends JobsTestCase {
 
     @Test
     public void eachMissingFieldIsToastedInOrder() {
-        type(form, R.id.phone_no, "900000000");
+        type(form.getView(), R.id.phone_no, "900000000");
         assertEquals(app.getString(R.string.valid_title), toastAfterSubmit());
-        select(form, R.id.sp_title, "Mr");
+        select(form.getView(), R.id.sp_title, "Mr");
         assertEquals(app.getString(R.string.valid_gender), toastAfterSubmit());
-        select(form, R.id.sp_gender, "Male");
+        select(form.getView(), R.id.sp_gender, "Male");
         assertEquals(app.getString(R.string.valid_fname), toastAfterSubmit());
-        type(form, R.id.first_name, "Ravi");
+        type(form.getView(), R.id.first_name, "Ravi");
         assertEquals(app.getString(R.string.valid_lname), toastAfterSubmit());
-        type(form, R.id.last_name, "Kumar");
+        type(form.getView(), R.id.last_name, "Kumar");
         assertEquals(app.getString(R.string.valid_designation), toastAfterSubmit());
-        type(form, R.id.designation, "Manager");
+        type(form.getView(), R.id.designation, "Manager");
         assertEquals(app.getString(R.string.valid_company), toastAfterSubmit());
-        type(form, R.id.company, "Acme Soft");
+        type(form.getView(), R.id.company, "Acme Soft");
         assertEquals(app.getString(R.string.valid_phone), toastAfterSubmit());
     }
 
     @Test
     public void badEmailTakesTheFocusAndSendsNothing() {
         fillValid();
-        type(form, R.id.email, "asha@");
+        type(form.getView(), R.id.email, "asha@");
         View email = form.getView().findViewById(R.id.email);
         assertFalse(email.hasFocus());
         int dialogs = ShadowDialog.getShownDialogs().size();

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -113,36 +112,8 @@ public abstract class HomeTestCase extends AppTestCase {
         idleUntil(() -> !progress.isShowing());
     }
 
-    protected static void pick(View form, int spinnerId, int position) {
-        ((Spinner) form.findViewById(spinnerId)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static void select(View form, int spinnerId, String value) {
-        int position = options(form, spinnerId).indexOf(value);
-        assertTrue(value + " is offered", position >= 0);
-        pick(form, spinnerId, position);
-    }
-
-    protected static List<String> options(View form, int spinnerId) {
-        Spinner spinner = form.findViewById(spinnerId);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            out.add(spinner.getItemAtPosition(i).toString());
-        }
-        return out;
-    }
-
     protected static String chosen(View form, int spinnerId) {
         return String.valueOf(((Spinner) form.findViewById(spinnerId)).getSelectedItem());
-    }
-
-    protected static void type(View form, int fieldId, String text) {
-        ((EditText) form.findViewById(fieldId)).setText(text);
-    }
-
-    protected static String text(View form, int fieldId) {
-        return ((TextView) form.findViewById(fieldId)).getText().toString();
     }
 
     /** Taps the button and gives the toast it shows, or null. */

@@ -52,11 +52,11 @@ public class JobListTest extends JobsTestCase {
         idle();
         Fragment form = shown(a);
         assertTrue(form instanceof JobSearchQueryFrag);
-        type(form, R.id.company_name, company);
-        type(form, R.id.skills, skills);
-        select(form, R.id.industry, industry);
-        select(form, R.id.experience, years);
-        select(form, R.id.location, city);
+        type(form.getView(), R.id.company_name, company);
+        type(form.getView(), R.id.skills, skills);
+        select(form.getView(), R.id.industry, industry);
+        select(form.getView(), R.id.experience, years);
+        select(form.getView(), R.id.location, city);
         return form;
     }
 

@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -92,24 +90,5 @@ abstract class JobsTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         r.layout(0, 0, 1080, 1920);
         return r.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(Fragment f, int id, String value) {
-        ((TextView) f.getView().findViewById(id)).setText(value);
-    }
-
-    protected static void select(Fragment f, int id, String value) {
-        Spinner s = f.getView().findViewById(id);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (value.equals(s.getItemAtPosition(i))) {
-                s.setSelection(i);
-                return;
-            }
-        }
-        throw new AssertionError(value + " not offered");
     }
 }

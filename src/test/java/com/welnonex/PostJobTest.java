@@ -21,14 +21,14 @@ public class PostJobTest extends JobsTestCase {
         click(a, R.id.tab_post);
         Fragment form = shown(a);
         assertTrue(form instanceof PostJobEmployerFrag);
-        type(form, R.id.job_title, "Java Developer");
-        type(form, R.id.company, "Acme Soft");
-        type(form, R.id.et_description, "Build services");
-        type(form, R.id.skill, "java spring");
-        type(form, R.id.vacancies, "3");
-        type(form, R.id.year, "2");
-        select(form, R.id.industry, "ITO");
-        select(form, R.id.location, "Pune");
+        type(form.getView(), R.id.job_title, "Java Developer");
+        type(form.getView(), R.id.company, "Acme Soft");
+        type(form.getView(), R.id.et_description, "Build services");
+        type(form.getView(), R.id.skill, "java spring");
+        type(form.getView(), R.id.vacancies, "3");
+        type(form.getView(), R.id.year, "2");
+        select(form.getView(), R.id.industry, "ITO");
+        select(form.getView(), R.id.location, "Pune");
         assertEquals("Job posted", nextToast(() -> form.getView().findViewById(R.id.btnSubmit).performClick()));
 
         JsonArray found = call("JobSearch", "{\"CompanyName\":\"Acme Soft\",\"Keywords\":\"spring\","

@@ -189,6 +189,7 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
             public boolean onMenuItemClick(MenuItem item) {
                 if (isSelectAllClicked) {
                     mAdapter.selectAll();
+                    selectedContactsList.removeAll(contactList);
                     for (int i = 0; i < contactList.size(); i++) {
                         selectedContactsList.add(contactList.get(i));
                     }

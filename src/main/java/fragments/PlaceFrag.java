@@ -331,7 +331,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener {
     }
 
     private void sendJsonRequest(String collegeName, String placementOfficerName, String placementOfficerMob, String title,
-                                 String fname, String lname, String email, String dob, String gender, String state, String city,
+                                 String fname, String lname, String email, String nationality, String gender, String state, String city,
                                  String highestQualification, String preferredCompany) {
         JSONObject jsonObj = new JSONObject();
         try {
@@ -342,7 +342,7 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener {
             jsonObj.put("FirstName", fname);
             jsonObj.put("LastName", lname);
             jsonObj.put("Email", email);
-            jsonObj.put("DOB", dob);
+            jsonObj.put("Nationality", nationality);
             jsonObj.put("Gender", gender);
             jsonObj.put("State", state);
             jsonObj.put("City", city);

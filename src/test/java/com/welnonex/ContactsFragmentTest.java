@@ -93,6 +93,7 @@ public class ContactsFragmentTest extends HomeTestCase {
         openFromRefer();
         assertEquals(asList("amy 9000000003", "Carl 9000000002", "zoe 9876543210"), shownContacts());
 
+        tick(0);
         tap(R.id.btn_selectall);
         assertEquals(asList(true, true, true), ticks());
         tap(R.id.btn_selectall);

@@ -10,7 +10,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +56,7 @@ public class JobDetailsTest extends JobsTestCase {
         Button apply = openJob().getView().findViewById(R.id.btnApply_register);
         assertTrue(apply.isEnabled());
         assertEquals("Applied successfully", nextToast(apply::performClick));
-        assertEquals(0xFF81C784, ((GradientDrawable) apply.getBackground()).getColor().getDefaultColor());
+        assertEquals(0xFF81C784, ((BitmapDrawable) apply.getBackground()).getBitmap().getPixel(0, 0));
         String list = call("JobList", "{\"UserRegisterID\":\"" + me + "\"}").toString();
         assertTrue(list, list.contains("\"IsUserApplied\":\"Yes\""));
     }

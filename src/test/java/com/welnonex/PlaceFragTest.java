@@ -1,6 +1,7 @@
 package com.welnonex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -31,6 +32,8 @@ public class PlaceFragTest extends HomeTestCase {
         assertNull(toast());
         JsonObject sent = server.applications(id, "PlaceMeRegistration").get(0);
         assertEquals("City College Rao", sent.get("CollegeName").getAsString() + " " + sent.get("LastName").getAsString());
+        assertEquals("Indian", sent.get("Nationality").getAsString());
+        assertFalse(sent.has("DOB"));
     }
 
     @Test

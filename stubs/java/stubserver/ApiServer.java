@@ -391,10 +391,7 @@ public class ApiServer {
             if (!e.isJsonObject()) {
                 throw new Fail("RefererDetail entries must be objects");
             }
-            JsonObject c = new JsonObject();
-            c.addProperty("MobileNumber", need(e.getAsJsonObject(), "MobileNumber"));
-            c.addProperty("Name", text(e.getAsJsonObject(), "Name"));
-            contacts.add(c);
+            contacts.add(contact(text(e.getAsJsonObject(), "Name"), need(e.getAsJsonObject(), "MobileNumber")));
         }
         int added = 0;
         for (JsonElement e : contacts) {
@@ -521,12 +518,10 @@ public class ApiServer {
             for (String applicantId : job.applicants) {
                 User applicant = usersById.get(applicantId);
                 JsonObject a = new JsonObject();
-                for (String key : new String[]{"FirstName", "LastName", "Email"}) {
+                for (String key : new String[]{"FirstName", "LastName", "Email", "City", "JobType"}) {
                     a.addProperty(key, text(applicant.details, key));
                 }
                 a.addProperty("MobileNo", applicant.mobile);
-                a.addProperty("City", text(applicant.details, "City"));
-                a.addProperty("JobType", text(applicant.details, "JobType"));
                 applied.add(a);
             }
             JsonObject view = jobView(job, null);

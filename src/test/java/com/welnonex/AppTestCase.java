@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -52,7 +54,7 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         // Runs what the test left posted, such as ButterKnife turning clicks back on.
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         server.stop();
         System.clearProperty("server.url");
     }
@@ -65,13 +67,30 @@ public abstract class AppTestCase {
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.call()) {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment on top of the home screen's container. */
+    protected static Fragment shown(AppCompatActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.containerView);
+    }
+
+    /** Taps the button and gives the toast it shows, or null. */
+    protected static String toastOf(View form, int buttonId) {
+        ShadowToast.reset();
+        form.findViewById(buttonId).performClick();
+        idle();
+        return toast();
     }
 
     protected static String toast() {
@@ -105,7 +124,7 @@ public abstract class AppTestCase {
 
     protected static void pick(View form, int spinnerId, int position) {
         ((Spinner) form.findViewById(spinnerId)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     protected static void select(View form, int spinnerId, String value) {

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -65,7 +64,7 @@ public class ContactsFragmentTest extends HomeTestCase {
 
     private void tap(int itemId) {
         menu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void tick(int position) {
@@ -116,7 +115,7 @@ public class ContactsFragmentTest extends HomeTestCase {
         tick(0);
         tap(R.id.btn_done);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(app.getString(R.string.valid_process), toast());
 
         tap(R.id.btn_done);

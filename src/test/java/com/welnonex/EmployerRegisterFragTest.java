@@ -56,28 +56,22 @@ public class EmployerRegisterFragTest extends JobsTestCase {
         assertEquals(MOBILE, details.get("PhoneNo").getAsString());
     }
 
-    private String toastAfterSubmit() {
-        submit().performClick();
-        idle();
-        return toast();
-    }
-
     @Test
     public void eachMissingFieldIsToastedInOrder() {
         type(form.getView(), R.id.phone_no, "900000000");
-        assertEquals(app.getString(R.string.valid_title), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_title), toastOf(form.getView(), R.id.btnSubmit_register));
         select(form.getView(), R.id.sp_title, "Mr");
-        assertEquals(app.getString(R.string.valid_gender), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_gender), toastOf(form.getView(), R.id.btnSubmit_register));
         select(form.getView(), R.id.sp_gender, "Male");
-        assertEquals(app.getString(R.string.valid_fname), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_fname), toastOf(form.getView(), R.id.btnSubmit_register));
         type(form.getView(), R.id.first_name, "Ravi");
-        assertEquals(app.getString(R.string.valid_lname), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_lname), toastOf(form.getView(), R.id.btnSubmit_register));
         type(form.getView(), R.id.last_name, "Kumar");
-        assertEquals(app.getString(R.string.valid_designation), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_designation), toastOf(form.getView(), R.id.btnSubmit_register));
         type(form.getView(), R.id.designation, "Manager");
-        assertEquals(app.getString(R.string.valid_company), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_company), toastOf(form.getView(), R.id.btnSubmit_register));
         type(form.getView(), R.id.company, "Acme Soft");
-        assertEquals(app.getString(R.string.valid_phone), toastAfterSubmit());
+        assertEquals(app.getString(R.string.valid_phone), toastOf(form.getView(), R.id.btnSubmit_register));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
@@ -30,7 +29,7 @@ public class HomeActivityTest extends HomeTestCase {
 
     private void drawer(int itemId) throws Exception {
         ((NavigationView) home.findViewById(R.id.shitstuff)).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         settle();
     }
 
@@ -88,7 +87,7 @@ public class HomeActivityTest extends HomeTestCase {
         home.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
         exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(home.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.welnonex;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -10,7 +9,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,12 +51,12 @@ public abstract class HomeTestCase extends AppTestCase {
     }
 
     protected Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.containerView);
+        return shown(home);
     }
 
     protected Fragment tab(int tabId) throws Exception {
         home.findViewById(tabId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         settle();
         return shown();
     }
@@ -114,14 +112,6 @@ public abstract class HomeTestCase extends AppTestCase {
 
     protected static String chosen(View form, int spinnerId) {
         return String.valueOf(((Spinner) form.findViewById(spinnerId)).getSelectedItem());
-    }
-
-    /** Taps the button and gives the toast it shows, or null. */
-    protected static String toastOf(View form, int buttonId) {
-        ShadowToast.reset();
-        form.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return toast();
     }
 
     /** Registers the phone's contacts and the SIM's: each pair is name, number. */

@@ -1,8 +1,5 @@
 package com.welnonex;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -54,18 +51,9 @@ abstract class JobsTestCase extends AppTestCase {
         return a;
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static void click(AppCompatActivity a, int id) {
         a.findViewById(id).performClick();
         idle();
-    }
-
-    /** The fragment on top of the home screen's container. */
-    protected static Fragment shown(AppCompatActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.containerView);
     }
 
     /** Runs the action and waits for the toast it leads to. */

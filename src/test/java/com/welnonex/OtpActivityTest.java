@@ -43,7 +43,7 @@ public class OtpActivityTest extends AppTestCase {
     /** Idles after the click so ButterKnife's debouncing re-enables clicks for later tests. */
     private static String click(OtpActivity otp, int id) {
         otp.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent next = shadowOf(otp).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -67,7 +67,7 @@ public class OtpActivityTest extends AppTestCase {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(app.getString(R.string.valid_otp), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertFalse(dialog.isShowing());
         }
         assertFalse(prefs().contains("otpStatus"));
@@ -101,7 +101,7 @@ public class OtpActivityTest extends AppTestCase {
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
         sms.putExtra("pdus", new Object[]{deliverPdu("+919876543210", "Your OTP : 4821")});
         app.sendBroadcast(sms);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         StringBuilder shown = new StringBuilder();
         for (int id : new int[]{R.id.code1, R.id.code2, R.id.code3, R.id.code4}) {
             shown.append(((EditText) otp.findViewById(id)).getText());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -27,7 +26,7 @@ public class PrimaryRegistrationTest extends AppTestCase {
 
     private static void pick(PrimaryRegistration form, int spinnerId, int position) {
         ((Spinner) form.findViewById(spinnerId)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static void type(PrimaryRegistration form, int editId, String text) {
@@ -36,7 +35,7 @@ public class PrimaryRegistrationTest extends AppTestCase {
 
     private static String click(PrimaryRegistration form, int buttonId) throws Exception {
         form.findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         if (form.getProgressDialog().isShowing()) {
             idleUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         }

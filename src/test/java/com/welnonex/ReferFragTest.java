@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class ReferFragTest extends HomeTestCase {
         contacts(new String[0][], new String[0][]);
         startHome();
         shadowOf(home).clickMenuItem(R.id.btn_add);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, asked.requestedPermissions);
         assertTrue(shown() instanceof ReferFrag);

@@ -2,11 +2,9 @@ package com.welnonex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -71,7 +69,7 @@ public class RegisterFragTest extends HomeTestCase {
         assertTrue(picker.isShowing());
         picker.updateDate(1990, 2, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("05-03-1990", text(form, R.id.dob));
     }
 

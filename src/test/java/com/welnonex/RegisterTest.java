@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +30,7 @@ public class RegisterTest extends AppTestCase {
         Register register = Robolectric.buildActivity(Register.class).setup().get();
         ((EditText) register.findViewById(R.id.etMob)).setText(mobile);
         register.findViewById(R.id.btnSubmit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return register;
     }
 
@@ -56,7 +55,7 @@ public class RegisterTest extends AppTestCase {
         assertEquals(app.getString(R.string.valid_phone),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(register).getNextStartedActivity());
         assertFalse(prefs().contains("userdetailsObj"));

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
@@ -34,10 +33,10 @@ public class UserSelectionTest extends AppTestCase {
 
     private static void answer(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    private static Bitmap shown(Activity screen) {
+    private static Bitmap picture(Activity screen) {
         return ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_profile)).getDrawable()).getBitmap();
     }
 
@@ -64,7 +63,7 @@ public class UserSelectionTest extends AppTestCase {
         Uri uri = Uri.parse("content://media/external/images/media/7");
         ShadowBitmapFactory.provideWidthAndHeightHints(uri, 3, 2);
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals(3, shown(screen).getWidth());
+        assertEquals(3, picture(screen).getWidth());
 
         assertEquals("Employee", choose(screen, R.id.btn_searchjob, "9300000001"));
         assertEquals(PrimaryRegistration.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -81,7 +80,7 @@ public class UserSelectionTest extends AppTestCase {
         Intent capture = shadowOf(screen).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 5, Bitmap.Config.ARGB_8888)));
-        assertEquals(5, shown(screen).getHeight());
+        assertEquals(5, picture(screen).getHeight());
 
         assertEquals("Employer", choose(screen, R.id.btn_postjob, "9300000002"));
         assertEquals(EmployerHomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

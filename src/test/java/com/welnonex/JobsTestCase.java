@@ -36,6 +36,7 @@ abstract class JobsTestCase extends AppTestCase {
 
     /** HomeActivity of the signed-in seeker, on the Jobs tab with the list loaded. */
     protected HomeActivity seekerJobsTab() throws Exception {
+        ShadowToast.reset();
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The Refer tab opens first; its answer is awaited before the tab is left.
         idleUntil(() -> toast() != null);

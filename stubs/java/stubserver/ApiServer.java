@@ -47,7 +47,7 @@ public class ApiServer {
     /** The keys of models.UserDetails, answered as "" until the user has given them. */
     private static final String[] DETAIL_FIELDS = {"FirstName", "LastName", "Email", "DOB", "Title", "Gender",
             "JobType", "ExperienceYear", "ExperienMonth", "CurrentCompony", "CurrentCTCLacs", "CurrentCTCThousand",
-            "JobRole", "Function", "State", "City", "PrefCity", "PrefCompanies"};
+            "HighestQualification", "Industry", "JobRole", "Function", "State", "City", "PrefCity", "PrefCompanies"};
 
     private static class User {
         final String id;

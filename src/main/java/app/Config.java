@@ -15,7 +15,7 @@ public class Config {
     public final static String INSERT_ERROR_MSG = "Error while inserting data";
     public final static String DELETE_ERROR_MSG = "Error while deleting data";
     public final static String UPDATE_ERROR_MSG = "Error while updating data";
-    public static final String BASE_URL = "http://jobportal.example/app/api/";
+    public static final String BASE_URL = "https://jobportal.example/app/api/";
     public static final String DISCLAIMER_FILE_PATH = "file:///android_asset/Disclaimer.html";
     public static final String ABOUT_US_FILE_PATH = "file:///android_asset/about_us.html";
 

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.infinites.R;
@@ -86,16 +87,22 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * This toggles the dialog: if it is already showing, the call hides it. The message is set
-     * either way.
+     * Shows the dialog with this message; one already showing stays and takes the new message.
      */
     void showProgressDialog(String content) {
         mProgressDialog.setMessage(content);
-        if(mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
-        } else {
+        if(!mProgressDialog.isShowing()) {
             mProgressDialog.show();
         }
+    }
+
+    /**
+     * The chosen item's text, or "" while the spinner's list, filled from the stored options, is
+     * empty.
+     */
+    static String selectedText(Spinner spinner) {
+        Object item = spinner.getSelectedItem();
+        return item == null ? "" : item.toString();
     }
 
     void dismissProgressDialog() {

@@ -158,9 +158,11 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // This filters on every keystroke. Submit returns false, so the view's default
-                // submit handling runs.
-                mAdapter.getFilter().filter(newText);
+                // This filters on every keystroke, once the contacts are listed. Submit returns
+                // false, so the view's default submit handling runs.
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return true;
             }
 
@@ -187,6 +189,10 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
         selectMultipleItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
+                // Nothing to select until the contacts are listed.
+                if (mAdapter == null) {
+                    return true;
+                }
                 if (isSelectAllClicked) {
                     mAdapter.selectAll();
                     selectedContactsList.removeAll(contactList);
@@ -347,7 +353,8 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
 
 
 
-        while (cursorSim.moveToNext()) {
+        // A device without SIM contacts answers null.
+        while (cursorSim != null && cursorSim.moveToNext()) {
             String name = cursorSim.getString(cursorSim.getColumnIndex("name"));
             // The same normalisation as for phone contacts, so numbers from both sources compare
             // equal.
@@ -387,6 +394,9 @@ public class ContactsFragment extends BaseFragment implements ContactListAdapter
         // on read order, not on name.
         Collections.sort(contactList, new SortComparator());
         contactsCursor.close();
+        if (cursorSim != null) {
+            cursorSim.close();
+        }
 
         getActivity().runOnUiThread(new Runnable() {
             @Override

@@ -218,10 +218,14 @@ public class EmployeeJobDetailsFragment extends BaseFragment implements View.OnC
                 // postJsonData below.
                 JobListModel modelObj = (JobListModel) obj;
                 String message = modelObj.getMessage();
-                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                // Shows the applied state and records it on jobList; the button itself is disabled
-                // only in setValues.
+                // The user may have left this screen before the answer came.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                }
+                // Shows the applied state, disables the button as setValues does, and records it
+                // on jobList.
                 applyJob.setBackgroundResource(R.drawable.ic_applied);
+                applyJob.setEnabled(false);
                 jobList.setIsUserApplied("Yes");
             }
 

@@ -95,7 +95,7 @@ public class JobListFrag extends BaseFragment implements JobAdapter.onJobClickLi
             public void onError() {
                 dismissProgressDialog();
             }
-        }, JobListModel.class, "http://api.example/jobapp/api/" + endpoint, jsonObject, 1, false);
+        }, JobListModel.class, "https://api.example/jobapp/api/" + endpoint, jsonObject, 1, false);
     }
 
     @Override

@@ -147,16 +147,16 @@ public class JobSearchQueryFrag extends BaseFragment {
     private void submitDetails() {
         final String companyName = et_companyName.getText().toString();
         final String skills = et_skills.getText().toString();
-        final String industry = industrySpinner.getSelectedItem().toString();
+        final String industry = selectedText(industrySpinner);
         final String experience = yearsSpinner.getSelectedItem().toString();
-        final String location = citySpinner.getSelectedItem().toString();
+        final String location = selectedText(citySpinner);
         if (isValid(companyName, skills, industry, experience, location)) {
             sendSearchRequest(companyName, skills, industry, experience, location);
         }
     }
 
     private boolean isValid(String companyName, String skills, String industry, String experience, String location) {
-        return companyName.length() > 0 || skills.length() > 0 || industry.length() > 0 || experience.length() == 0 || location.length() == 0;
+        return companyName.length() > 0 || skills.length() > 0 || industry.length() > 0 || experience.length() > 0 || location.length() > 0;
     }
 
     private void sendSearchRequest(String companyName, String skills, String industry, String experience, String location) {
@@ -183,7 +183,7 @@ public class JobSearchQueryFrag extends BaseFragment {
                 public void onError() {
                     dismissProgressDialog();
                 }
-            }, JobListModel.class, "http://api.example/jobapp/api/JobSearch", obj, 1, false);
+            }, JobListModel.class, "https://api.example/jobapp/api/JobSearch", obj, 1, false);
 
 
         } catch (JSONException e) {

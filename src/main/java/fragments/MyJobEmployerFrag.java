@@ -118,7 +118,7 @@ public class MyJobEmployerFrag extends BaseFragment implements EmployerJobAdapte
             public void onError() {
                 dismissProgressDialog();
             }
-        }, EmployerJobListModel.class, "http://api.example/jobapp/api/MyPostJobDetails", jsonObject, 1, false);
+        }, EmployerJobListModel.class, "https://api.example/jobapp/api/MyPostJobDetails", jsonObject, 1, false);
 
     }
 

@@ -218,9 +218,11 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener {
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, stateNames);
         stateAdapter.setDropDownViewResource(dropDownItemId);
         stateSpinner.setAdapter(stateAdapter);
-        // Shows the cities of the state that is selected once the adapter is set. This needs at
-        // least one state, because the selected item is read without a check.
-        setCityAdapter(stateSpinner.getSelectedItem().toString());
+        // Shows the cities of the state that is selected once the adapter is set. With no states
+        // stored, the city list stays empty.
+        if (stateSpinner.getSelectedItem() != null) {
+            setCityAdapter(stateSpinner.getSelectedItem().toString());
+        }
     }
 
     private void setUserDetailsAdapter() {
@@ -317,9 +319,9 @@ public class PlaceFrag extends BaseFragment implements View.OnClickListener {
         String email = place_email.getText().toString();
         String nationality = place_nationality.getText().toString();
         String gender = genderSpinner.getSelectedItem().toString();
-        String state = stateSpinner.getSelectedItem().toString();
-        String city = citySpinner.getSelectedItem().toString();
-        String highestQualification = professionalDetails.getSelectedItem().toString();
+        String state = selectedText(stateSpinner);
+        String city = selectedText(citySpinner);
+        String highestQualification = selectedText(professionalDetails);
         String preferredCompany = place_preferredCompany.getText().toString();
         if (isValid(collegeName, placementOfficerName, placementOfficerMob, fname, lname, nationality, preferredCompany)) {
             if (validateEmail(email)) {

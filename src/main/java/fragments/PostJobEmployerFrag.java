@@ -85,6 +85,9 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
         // If the root JSON cannot be parsed, neither spinner gets an adapter. The submit listener
         // is still attached.
         String json = getPreferences("getRegisterDetailsObj");
+        // A recreated view runs this again, so the lists start empty each time.
+        industryNames.clear();
+        cityNames.clear();
         try {
             JSONObject registerDetailsObj = new JSONObject(json);
             setIndustrySpinnerDetails(registerDetailsObj);
@@ -171,8 +174,8 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
             jsonObj.put("KeySkills", et_skill.getText().toString());
             jsonObj.put("NumberofVacancies", et_vacancies.getText().toString());
             jsonObj.put("Experience", et_year.getText().toString());
-            jsonObj.put("Industry", sp_industry.getSelectedItem().toString());
-            jsonObj.put("Location", sp_location.getSelectedItem().toString());
+            jsonObj.put("Industry", selectedText(sp_industry));
+            jsonObj.put("Location", selectedText(sp_location));
             showProgressDialog("Posting job..");
             getInstance().postJsonData(new NetworkReceiver() {
                 @Override
@@ -185,7 +188,7 @@ public class PostJobEmployerFrag extends BaseFragment implements View.OnClickLis
                 public void onError() {
                     dismissProgressDialog();
                 }
-            }, QuickResponse.class, "http://api.example/jobapp/api/" + endpoint, jsonObj, 1, false);
+            }, QuickResponse.class, "https://api.example/jobapp/api/" + endpoint, jsonObj, 1, false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

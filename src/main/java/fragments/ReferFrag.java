@@ -219,7 +219,7 @@ public class ReferFrag extends BaseFragment {
             public void onError() {
                 dismissProgressDialog();
             }
-        }, ReferAndEarnDetails.class, "http://hr-service.example/mobileapp/api/ReferAndEarnDetails", jsonObj, 1,
+        }, ReferAndEarnDetails.class, "https://hr-service.example/mobileapp/api/ReferAndEarnDetails", jsonObj, 1,
                 false);
     }
 

@@ -426,27 +426,36 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
     /**
      * The city list is loaded for the state spinner's first item before the saved state is
      * restored. Restoring the saved state then lets the state listener reload cities for it. The
-     * job-role list is loaded once for the initial industry in the same way.
+     * saved qualification and industry are restored too, and the job-role list is loaded for the
+     * industry then selected. A saved value missing from its list selects the first item.
      */
     private void setCommonAdapters() {
         // states
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, stateNames);
         stateAdapter.setDropDownViewResource(dropDownItemId);
         stateSpinner.setAdapter(stateAdapter);
-        setCityAdapter(stateSpinner.getSelectedItem().toString());
+        if (stateSpinner.getSelectedItem() != null) {
+            setCityAdapter(stateSpinner.getSelectedItem().toString());
+        }
 
         // The saved state is matched to its position by exact string equality against the loaded
         // state names.
         if(obj.getUserDetails() != null){
             String state = obj.getUserDetails().getState();
             int stateIndex = stateNames.indexOf(state);
-            stateSpinner.setSelection(stateIndex);
+            stateSpinner.setSelection(Math.max(stateIndex, 0));
         }
 
         // Professional details
         ArrayAdapter<String> professionalDetailsAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, degreeNames);
         professionalDetailsAdapter.setDropDownViewResource(dropDownItemId);
         professionalDetails.setAdapter(professionalDetailsAdapter);
+
+        if(obj.getUserDetails() != null){
+            String qualification = obj.getUserDetails().getHighestQualification();
+            int qualificationIndex = degreeNames.indexOf(qualification);
+            professionalDetails.setSelection(Math.max(qualificationIndex, 0));
+        }
 
         //preferred city
         ArrayAdapter<String> preferredCityAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, preferenceCity);
@@ -456,14 +465,22 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
         if(obj.getUserDetails() != null){
             String preferredCity = obj.getUserDetails().getPrefCity();
             int preferredCityIndex = preferenceCity.indexOf(preferredCity);
-            preferredCitySpinner.setSelection(preferredCityIndex);
+            preferredCitySpinner.setSelection(Math.max(preferredCityIndex, 0));
         }
 
         // industry
         ArrayAdapter<String> industryAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, industryNames);
         industryAdapter.setDropDownViewResource(dropDownItemId);
         industrySpinner.setAdapter(industryAdapter);
-        setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+
+        if(obj.getUserDetails() != null){
+            String industry = obj.getUserDetails().getIndustry();
+            int industryIndex = industryNames.indexOf(industry);
+            industrySpinner.setSelection(Math.max(industryIndex, 0));
+        }
+        if (industrySpinner.getSelectedItem() != null) {
+            setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+        }
     }
 
     /**
@@ -484,7 +501,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(titleList, titleArray);
             String title = obj.getUserDetails().getTitle();
             int titleIndex = titleList.indexOf(title);
-            titleSpinner.setSelection(titleIndex);
+            titleSpinner.setSelection(Math.max(titleIndex, 0));
         }
 
         // gender
@@ -498,7 +515,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(genderList, genderArray);
             String gender = obj.getUserDetails().getGender();
             int genderIndex = genderList.indexOf(gender);
-            genderSpinner.setSelection(genderIndex);
+            genderSpinner.setSelection(Math.max(genderIndex, 0));
         }
 
         // type (Job)
@@ -512,7 +529,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(jobList, jobTypeArray);
             String jobType = obj.getUserDetails().getJobType();
             int jobTypeIndex = jobList.indexOf(jobType);
-            typeSpinner.setSelection(jobTypeIndex);
+            typeSpinner.setSelection(Math.max(jobTypeIndex, 0));
         }
 
         // years
@@ -526,7 +543,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(yearsList, yearsArray);
             String years = obj.getUserDetails().getExperienceYear();
             int yearsIndex = yearsList.indexOf(years);
-            yearsSpinner.setSelection(yearsIndex);
+            yearsSpinner.setSelection(Math.max(yearsIndex, 0));
         }
 
         // months
@@ -540,7 +557,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(monthsList, monthsArray);
             String months = obj.getUserDetails().getExperienMonth();
             int monthsIndex = monthsList.indexOf(months);
-            monthsSpinner.setSelection(monthsIndex);
+            monthsSpinner.setSelection(Math.max(monthsIndex, 0));
         }
 
         // lacks
@@ -554,7 +571,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(lakhsList, lakhsArray);
             String lakhs = obj.getUserDetails().getCurrentCTCLacs();
             int lacksIndex = lakhsList.indexOf(lakhs);
-            lacks.setSelection(lacksIndex);
+            lacks.setSelection(Math.max(lacksIndex, 0));
         }
 
         // thousands
@@ -568,7 +585,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
             Collections.addAll(thousandsList, thousandArray);
             String thousand = obj.getUserDetails().getCurrentCTCThousand();
             int thousandsIndex = thousandsList.indexOf(thousand);
-            thousands.setSelection(thousandsIndex);
+            thousands.setSelection(Math.max(thousandsIndex, 0));
         }
     }
 
@@ -595,7 +612,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
         if(obj.getUserDetails() != null){
             String jobRole = obj.getUserDetails().getJobRole();
             int jobRoleIndex = jobRoleList.indexOf(jobRole);
-            jobRoleSpinner.setSelection(jobRoleIndex);
+            jobRoleSpinner.setSelection(Math.max(jobRoleIndex, 0));
         }
     }
 
@@ -622,7 +639,7 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
         if(obj.getUserDetails() != null){
             String city = obj.getUserDetails().getCity();
             int cityIndex = cityList.indexOf(city);
-            citySpinner.setSelection(cityIndex);
+            citySpinner.setSelection(Math.max(cityIndex, 0));
         }
     }
 
@@ -689,19 +706,19 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
         String email = et_email.getText().toString();
         String dob = et_dob.getText().toString();
         String gender = genderSpinner.getSelectedItem().toString();
-        String state = stateSpinner.getSelectedItem().toString();
-        String city = citySpinner.getSelectedItem().toString();
-        String highestQualification = professionalDetails.getSelectedItem().toString();
+        String state = selectedText(stateSpinner);
+        String city = selectedText(citySpinner);
+        String highestQualification = selectedText(professionalDetails);
         String jobType = typeSpinner.getSelectedItem().toString();
         String expYear = yearsSpinner.getSelectedItem().toString();
         String expMonth = monthsSpinner.getSelectedItem().toString();
         String currentCompany = et_company.getText().toString();
-        String industry = industrySpinner.getSelectedItem().toString();
-        String jobRole = jobRoleSpinner.getSelectedItem().toString();
+        String industry = selectedText(industrySpinner);
+        String jobRole = selectedText(jobRoleSpinner);
         String function = et_role.getText().toString();
         String ctcLakhs = lacks.getSelectedItem().toString();
         String ctcThousands = thousands.getSelectedItem().toString();
-        String preferredCity = preferredCitySpinner.getSelectedItem().toString();
+        String preferredCity = selectedText(preferredCitySpinner);
         String preferredCompanies = et_preference.getText().toString();
 
         // Validation messages for the form come before the email message, so a bad email is

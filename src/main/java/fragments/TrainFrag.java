@@ -268,7 +268,9 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener {
         ArrayAdapter<String> stateAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, stateNames);
         stateAdapter.setDropDownViewResource(dropDownItemId);
         stateSpinner.setAdapter(stateAdapter);
-        setCityAdapter(stateSpinner.getSelectedItem().toString());
+        if (stateSpinner.getSelectedItem() != null) {
+            setCityAdapter(stateSpinner.getSelectedItem().toString());
+        }
 
         ArrayAdapter<String> professionalDetailsAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, degreeNames);
         professionalDetailsAdapter.setDropDownViewResource(dropDownItemId);
@@ -277,12 +279,16 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener {
         ArrayAdapter<String> coursesAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, courseNames);
         coursesAdapter.setDropDownViewResource(dropDownItemId);
         coursesSpinner.setAdapter(coursesAdapter);
-        setCourseCityAdapter(coursesSpinner.getSelectedItem().toString());
+        if (coursesSpinner.getSelectedItem() != null) {
+            setCourseCityAdapter(coursesSpinner.getSelectedItem().toString());
+        }
 
         ArrayAdapter<String> industryAdapter = new ArrayAdapter<>(getActivity(), layoutItemId, industryNames);
         industryAdapter.setDropDownViewResource(dropDownItemId);
         industrySpinner.setAdapter(industryAdapter);
-        setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+        if (industrySpinner.getSelectedItem() != null) {
+            setJobRoleAdapter(industrySpinner.getSelectedItem().toString());
+        }
     }
     private void setUserDetailsAdapter() {
         String[] titleArray = getResources().getStringArray(R.array.array_title);
@@ -385,18 +391,18 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener {
         final String nationality = train_nationality.getText().toString();
 
         final String gender = genderSpinner.getSelectedItem().toString();
-        final String state = stateSpinner.getSelectedItem().toString();
-        final String city = citySpinner.getSelectedItem().toString();
-        final String highestQualification = professionalDetails.getSelectedItem().toString();
+        final String state = selectedText(stateSpinner);
+        final String city = selectedText(citySpinner);
+        final String highestQualification = selectedText(professionalDetails);
         final String jobType = typeSpinner.getSelectedItem().toString();
         final String expYear = yearsSpinner.getSelectedItem().toString();
         final String expMonth = monthsSpinner.getSelectedItem().toString();
-        final String industry = industrySpinner.getSelectedItem().toString();
-        final String jobRole = jobRoleSpinner.getSelectedItem().toString();
+        final String industry = selectedText(industrySpinner);
+        final String jobRole = selectedText(jobRoleSpinner);
         final String function = train_jobrole.getText().toString();
         final String skills = train_skills.getText().toString();
-        final String courses = coursesSpinner.getSelectedItem().toString();
-        final String courseCity = courseCitySpinner.getSelectedItem().toString();
+        final String courses = selectedText(coursesSpinner);
+        final String courseCity = selectedText(courseCitySpinner);
 
         if (isValid(fname,lname,dob,skills,nationality)) {
             if(validateEmail(email))
@@ -442,7 +448,7 @@ public class TrainFrag extends BaseFragment implements View.OnClickListener {
                 public void onError() {
                     dismissProgressDialog();
                 }
-            }, QuickResponse.class, "http://training.example/service/api/" + endpoint, jsonObj, 1,false);
+            }, QuickResponse.class, "https://training.example/service/api/" + endpoint, jsonObj, 1,false);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -45,6 +45,12 @@ public class UserDetails {
     @SerializedName("CurrentCTCThousand")
     @Expose
     private String CurrentCTCThousand;
+    @SerializedName("HighestQualification")
+    @Expose
+    private String HighestQualification;
+    @SerializedName("Industry")
+    @Expose
+    private String Industry;
     @SerializedName("JobRole")
     @Expose
     private String JobRole;
@@ -114,6 +120,14 @@ public class UserDetails {
 
     public String getCurrentCTCThousand() {
         return CurrentCTCThousand;
+    }
+
+    public String getHighestQualification() {
+        return HighestQualification;
+    }
+
+    public String getIndustry() {
+        return Industry;
     }
 
     public String getJobRole() {

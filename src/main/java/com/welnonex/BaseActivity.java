@@ -152,9 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     void showProgressDialog(String text) {
         this.mProgressDialog.setMessage(text);
-        if (this.mProgressDialog.isShowing()) {
-            this.mProgressDialog.dismiss();
-        } else {
+        if (!this.mProgressDialog.isShowing()) {
             this.mProgressDialog.show();
         }
     }

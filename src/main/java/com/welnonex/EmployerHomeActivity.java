@@ -134,15 +134,15 @@ public class EmployerHomeActivity extends BaseActivity implements OnTabSelectLis
                 // Overwrites the previous value with the raw response text on every successful
                 // fetch.
                 savePreferences("getRegisterDetailsObj", jsonString);
-                // Tabs get a listener only here, after getRegisterDetailsObj is saved. After
-                // onError no listener is attached, so tapping a tab attaches no fragment.
+                // Tabs get a listener once getRegisterDetailsObj is saved, or once the fetch
+                // fails, so that the tabs then work from the options saved before, if any.
                 bottomBar.setOnTabSelectListener(EmployerHomeActivity.this);
             }
 
             @Override
             public void onError() {
                 dismissProgressDialog();
-
+                bottomBar.setOnTabSelectListener(EmployerHomeActivity.this);
             }
         }, Config.BASE_URL + endpoint, obj, 1, false);
 

@@ -143,15 +143,15 @@ public class HomeActivity extends BaseActivity implements PlaceFrag.OnFragmentIn
                 // Overwrites the previous value with the raw response text on every successful
                 // fetch.
                 savePreferences("getRegisterDetailsObj", jsonString);
-                // Tabs get a listener only here, after getRegisterDetailsObj is saved. After
-                // onError no listener is attached, so tapping a tab attaches no fragment.
+                // Tabs get a listener once getRegisterDetailsObj is saved, or once the fetch
+                // fails, so that the tabs then work from the options saved before, if any.
                 bottomBar.setOnTabSelectListener(HomeActivity.this);
             }
 
             @Override
             public void onError() {
                 dismissProgressDialog();
-
+                bottomBar.setOnTabSelectListener(HomeActivity.this);
             }
         }, Config.BASE_URL + endpoint, obj, 1, false);
 

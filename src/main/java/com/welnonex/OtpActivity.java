@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -52,10 +51,10 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
     }
 
     private void setOtp() {
-        code_1.setText(""+receivedOtp.charAt(1));
-        code_2.setText(""+receivedOtp.charAt(2));
-        code_3.setText(""+receivedOtp.charAt(3));
-        code_4.setText(""+receivedOtp.charAt(4));
+        code_1.setText(""+receivedOtp.charAt(0));
+        code_2.setText(""+receivedOtp.charAt(1));
+        code_3.setText(""+receivedOtp.charAt(2));
+        code_4.setText(""+receivedOtp.charAt(3));
     }
 
     private final BroadcastReceiver mySmsReceiver = new BroadcastReceiver() {
@@ -77,9 +76,12 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
 
                                         String senderNum = phoneNumber;
                                         String message = currentMessage.getDisplayMessageBody();
-                                            // The code digits follow a fixed-length prefix in the SMS body
+                                            // The code digits follow a fixed-length prefix in the SMS body;
+                                            // a message without four digits there is not the OTP.
                                             receivedOtp = message.substring(10);
-                                            setOtp();
+                                            if (receivedOtp.matches("(?s)\\d{4}.*")) {
+                                                setOtp();
+                                            }
 
                                             Log.i("SmsReceiver", "senderNum: " + senderNum);
 
@@ -98,7 +100,6 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
         otp = obj.getOtpNumber();
         userStatus = obj.getUserAlreadyExist();
         userType = obj.getUserType();
-        Toast.makeText(this,"OTP IS"+otp,Toast.LENGTH_SHORT).show();
     }
     private void startTimer() {
         new CountDownTimer(45000, 1000) {

@@ -232,7 +232,7 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
                 public void onError() {
                     dismissProgressDialog();
                 }
-            }, QuickResponse.class, "http://jobs.example/mobileapp/api/" + PrimaryRegistration.endpoint, obj, 1,false);
+            }, QuickResponse.class, "https://jobs.example/mobileapp/api/" + PrimaryRegistration.endpoint, obj, 1,false);
         }
             catch (JSONException e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class Register extends BaseActivity implements DialogListener{
             public void onError() {
                 dismissProgressDialog();
             }
-        }, NumberRegistrationModel.class, "http://jobs.example/app/api/"+endpoint,obj,1,false);
+        }, NumberRegistrationModel.class, "https://jobs.example/app/api/"+endpoint,obj,1,false);
     }
 
     private boolean isNumberValid(){

@@ -140,15 +140,20 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
                                            @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_PERMISSIONS:
+                // The camera starts once, and only when every permission asked for was granted.
+                boolean allGranted = grantResults.length > 0;
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         Log.d("Permissions", "Permission Granted: " + permissions[i]);
-                        Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        startActivityForResult(cameraIntent, RESULT_LOAD_IMG);
                     } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         Log.d("Permissions", "Permission Denied: " + permissions[i]);
+                        allGranted = false;
                     }
 
+                }
+                if (allGranted) {
+                    Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(cameraIntent, RESULT_LOAD_IMG);
                 }
                 break;
 
@@ -192,7 +197,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
             public void onError() {
                 dismissProgressDialog();
             }
-        }, CategoryResponse.class, "http://jobs.example/app/api/" + endpoint, obj, tag, false);
+        }, CategoryResponse.class, "https://jobs.example/app/api/" + endpoint, obj, tag, false);
     }
 
     @Override

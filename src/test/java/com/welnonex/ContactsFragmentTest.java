@@ -35,9 +35,9 @@ public class ContactsFragmentTest extends HomeTestCase {
     private String userId;
     private RecyclerView list;
 
-    private void openFromRefer() throws Exception {
+    private void openFromRefer(String[][] sim) throws Exception {
         userId = signIn("9000000001", "Employee").get("UserRegisterID").getAsString();
-        contacts(PHONE, SIM);
+        contacts(PHONE, sim);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         startHome();
         shadowOf(home).clickMenuItem(R.id.btn_add);
@@ -89,7 +89,7 @@ public class ContactsFragmentTest extends HomeTestCase {
 
     @Test
     public void listsSelectsAndSearchesThePhoneAndSimContacts() throws Exception {
-        openFromRefer();
+        openFromRefer(SIM);
         assertEquals(asList("amy 9000000003", "Carl 9000000002", "zoe 9876543210"), shownContacts());
 
         tick(0);
@@ -110,8 +110,14 @@ public class ContactsFragmentTest extends HomeTestCase {
     }
 
     @Test
+    public void aDeviceWithoutSimContactsListsThePhonesOwn() throws Exception {
+        openFromRefer(null);
+        assertEquals(asList("Carl 9000000002", "zoe 9876543210"), shownContacts());
+    }
+
+    @Test
     public void fromReferDoneAsksAProcessNameThenRefersAndCloses() throws Exception {
-        openFromRefer();
+        openFromRefer(SIM);
         tick(0);
         tap(R.id.btn_done);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -40,6 +40,15 @@ public class EmployerHomeActivityTest extends JobsTestCase {
     }
 
     @Test
+    public void withTheOptionsUnreachableTheTabsStillWork() throws Exception {
+        server.stop();
+        EmployerHomeActivity a = employerHome();
+        assertTrue(shown(a) instanceof EmployerRegisterFrag);
+        click(a, R.id.tab_post);
+        assertTrue(shown(a) instanceof PostJobEmployerFrag);
+    }
+
+    @Test
     public void drawerAboutUsShowsAboutUs() throws Exception {
         EmployerHomeActivity a = employerHome();
         NavigationView drawer = a.findViewById(R.id.shitstuff);

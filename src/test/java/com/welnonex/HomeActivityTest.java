@@ -48,6 +48,17 @@ public class HomeActivityTest extends HomeTestCase {
     }
 
     @Test
+    public void withTheOptionsUnreachableEachTabStillShowsItsScreen() throws Exception {
+        signIn("9000000001", "Employee");
+        server.stop();
+        startHome();
+        assertTrue(shown() instanceof ReferFrag);
+        assertTrue(tab(R.id.tab_register) instanceof RegisterFrag);
+        assertTrue(tab(R.id.tab_train) instanceof TrainFrag);
+        assertTrue(tab(R.id.tab_campus) instanceof PlaceFrag);
+    }
+
+    @Test
     public void drawerShowsAboutUsDisclaimerAndHome() throws Exception {
         signIn("9000000001", "Employee");
         startHome();

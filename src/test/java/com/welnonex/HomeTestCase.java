@@ -114,12 +114,14 @@ public abstract class HomeTestCase extends AppTestCase {
         return String.valueOf(((Spinner) form.findViewById(spinnerId)).getSelectedItem());
     }
 
-    /** Registers the phone's contacts and the SIM's: each pair is name, number. */
+    /** Registers the phone's contacts and the SIM's (null: the device has none): each pair is name, number. */
     protected static void contacts(String[][] phone, String[][] sim) {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts").get()
                 .set(new String[]{"display_name", "data1"}, phone);
-        Robolectric.buildContentProvider(Contacts.class).create("icc").get()
-                .set(new String[]{"name", "number"}, sim);
+        if (sim != null) {
+            Robolectric.buildContentProvider(Contacts.class).create("icc").get()
+                    .set(new String[]{"name", "number"}, sim);
+        }
     }
 
     public static class Contacts extends ContentProvider {

@@ -21,6 +21,7 @@ import fragments.ContactsFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class JobDetailsTest extends JobsTestCase {
     private String jobId;
@@ -57,6 +58,16 @@ public class JobDetailsTest extends JobsTestCase {
         assertTrue(apply.isEnabled());
         assertEquals("Applied successfully", nextToast(apply::performClick));
         assertEquals(0xFF81C784, ((BitmapDrawable) apply.getBackground()).getBitmap().getPixel(0, 0));
+        String list = call("JobList", "{\"UserRegisterID\":\"" + me + "\"}").toString();
+        assertTrue(list, list.contains("\"IsUserApplied\":\"Yes\""));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerStillApplies() throws Exception {
+        Fragment details = openJob();
+        details.getView().findViewById(R.id.btnApply_register).performClick();
+        details.getActivity().onBackPressed();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         String list = call("JobList", "{\"UserRegisterID\":\"" + me + "\"}").toString();
         assertTrue(list, list.contains("\"IsUserApplied\":\"Yes\""));
     }

@@ -78,6 +78,21 @@ public class JobListTest extends JobsTestCase {
     }
 
     @Test
+    public void searchWithoutStoredOptionsSearchesByTheRest() throws Exception {
+        HomeActivity a = seekerJobsTab();
+        prefs().edit().putString("getRegisterDetailsObj", "{}").commit();
+        shadowOf(a).clickMenuItem(R.id.btn_searchjob);
+        idle();
+        View form = shown(a).getView();
+        type(form, R.id.skills, "voice");
+        select(form, R.id.experience, "4");
+        form.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> shown(a) instanceof JobSearchResultFrag);
+        assertEquals(1, rowCount(shown(a)));
+        assertEquals("Support Lead", text(row(shown(a), 0), R.id.job_title));
+    }
+
+    @Test
     public void searchMatchingNothingSaysNoJobs() throws Exception {
         HomeActivity a = seekerJobsTab();
         Fragment form = searchForm(a, "", "java", "ITO", "1", "Pune");

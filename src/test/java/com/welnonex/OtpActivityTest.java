@@ -51,6 +51,7 @@ public class OtpActivityTest extends AppTestCase {
     @Test
     public void rightCodeTakesANewUserToUserSelection() throws Exception {
         OtpActivity otp = open("9000000001", "");
+        assertNull("the code is not shown", toast());
         type(otp, otp());
         assertEquals(UserSelection.class.getName(), click(otp, R.id.otpSubmit));
         assertTrue(prefs().getBoolean("otpStatus", false));
@@ -99,7 +100,7 @@ public class OtpActivityTest extends AppTestCase {
     public void smsFillsTheCodeFields() throws Exception {
         OtpActivity otp = open("9000000006", "");
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
-        sms.putExtra("pdus", new Object[]{deliverPdu("+919876543210", "Your OTP : 4821")});
+        sms.putExtra("pdus", new Object[]{deliverPdu("+919876543210", "Your OTP: 4821")});
         app.sendBroadcast(sms);
         idle();
         StringBuilder shown = new StringBuilder();

@@ -20,6 +20,16 @@ public class PlaceFragTest extends HomeTestCase {
         assertEquals("Asha", text(form, R.id.fname));
         assertEquals("", text(form, R.id.lname));
         assertEquals("asha@example.com", text(form, R.id.email));
+        fill(form);
+        submit(form, R.id.btnSubmit_placeme);
+        assertNull(toast());
+        JsonObject sent = server.applications(id, "PlaceMeRegistration").get(0);
+        assertEquals("City College Rao", sent.get("CollegeName").getAsString() + " " + sent.get("LastName").getAsString());
+        assertEquals("Indian", sent.get("Nationality").getAsString());
+        assertFalse(sent.has("DOB"));
+    }
+
+    private static void fill(View form) {
         type(form, R.id.college_name, "City College");
         type(form, R.id.placement_name, "Mr Iyer");
         type(form, R.id.placement_mobile, "9000000099");
@@ -28,12 +38,19 @@ public class PlaceFragTest extends HomeTestCase {
         type(form, R.id.lname, "Rao");
         type(form, R.id.nationality, "Indian");
         type(form, R.id.preferred_company, "Globex");
+    }
+
+    @Test
+    public void aStateWithNoCitiesIsSentWithNoCity() throws Exception {
+        String id = quickUser("9000000001").get("UserRegisterID").getAsString();
+        startHome();
+        prefs().edit().putString("getRegisterDetailsObj", "{\"StateCityResult\":{\"Goa\":[]}}").commit();
+        View form = tab(R.id.tab_campus).getView();
+        fill(form);
         submit(form, R.id.btnSubmit_placeme);
-        assertNull(toast());
         JsonObject sent = server.applications(id, "PlaceMeRegistration").get(0);
-        assertEquals("City College Rao", sent.get("CollegeName").getAsString() + " " + sent.get("LastName").getAsString());
-        assertEquals("Indian", sent.get("Nationality").getAsString());
-        assertFalse(sent.has("DOB"));
+        assertEquals("Goa", sent.get("State").getAsString());
+        assertEquals("", sent.get("City").getAsString());
     }
 
     @Test

@@ -34,24 +34,25 @@ public class RegisterFragTest extends HomeTestCase {
         type(form, R.id.preferred_companies, "Globex");
         select(form, R.id.sp_state, "Karnataka");
         select(form, R.id.sp_city, "Mysuru");
-        select(form, R.id.sp_industry, "BPO");
-        select(form, R.id.sp_job_role, "Team Leader");
+        select(form, R.id.sp_professional_details, "Graduate");
+        select(form, R.id.sp_industry, "KPO");
+        select(form, R.id.sp_job_role, "Data Analyst");
         form.findViewById(R.id.btnSubmit_register).performClick();
         idleUntil(() -> prefs().getString("userdetailsObj", "").contains("\"RegisterStatus\":\"Full\""));
 
         JsonObject user = call("NumberRegistration", "{\"MobileNo\":\"9000000001\"}");
         assertEquals("Full", user.get("RegisterStatus").getAsString());
         JsonObject details = user.getAsJsonObject("UserDetails");
-        assertEquals("Rao Mysuru Team Leader Globex", details.get("LastName").getAsString() + " " + details.get("City").getAsString()
+        assertEquals("Rao Mysuru Data Analyst Globex", details.get("LastName").getAsString() + " " + details.get("City").getAsString()
                 + " " + details.get("JobRole").getAsString() + " " + details.get("PrefCompanies").getAsString());
 
         form = form();
         assertEquals(View.GONE, form.findViewById(R.id.btnSubmit_register).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.btnUpdate_register).getVisibility());
         assertEquals("Asha Rao asha@example.com", text(form, R.id.fname) + " " + text(form, R.id.lname) + " " + text(form, R.id.email));
-        assertEquals("Ms Female Karnataka Mysuru BPO Team Leader", chosen(form, R.id.sp_title) + " " + chosen(form, R.id.sp_gender)
-                + " " + chosen(form, R.id.sp_state) + " " + chosen(form, R.id.sp_city) + " " + chosen(form, R.id.sp_industry)
-                + " " + chosen(form, R.id.sp_job_role));
+        assertEquals("Ms Female Karnataka Mysuru Graduate KPO Data Analyst", chosen(form, R.id.sp_title) + " " + chosen(form, R.id.sp_gender)
+                + " " + chosen(form, R.id.sp_state) + " " + chosen(form, R.id.sp_city) + " " + chosen(form, R.id.sp_professional_details)
+                + " " + chosen(form, R.id.sp_industry) + " " + chosen(form, R.id.sp_job_role));
     }
 
     @Test

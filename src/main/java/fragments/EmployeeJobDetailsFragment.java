@@ -145,7 +145,7 @@ public class EmployeeJobDetailsFragment extends BaseFragment implements View.OnC
      * contacts screen opens directly.
      */
     private void getPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadContacts = getActivity().checkSelfPermission(Manifest.permission.READ_CONTACTS);
             List<String> permission = new ArrayList<>();
             if (hasReadContacts != PackageManager.PERMISSION_GRANTED) {

@@ -48,7 +48,7 @@ public class Register extends BaseActivity implements DialogListener{
 
 
     private void fetchSmsPermissions(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasReadSmS = checkSelfPermission(Manifest.permission.READ_SMS);
             List<String> permissions = new ArrayList<String>();
 

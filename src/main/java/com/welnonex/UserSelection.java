@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import app.Config;
+
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
@@ -107,12 +109,12 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     }
 
     public void createDialogSelection(View view) {
-        createAlertDialog("Pictures Option", "Select Picture Mode", "Gallery", "Camera", 1);
+        createAlertDialog("Pictures Option", "Select Picture Mode", "Gallery", "Camera", Config.CAMERA_DIALOG);
     }
 
     private void imagePicker() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWritePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             int hasCameraPermission = checkSelfPermission(Manifest.permission.CAMERA);
             List<String> permissions = new ArrayList<String>();
@@ -166,7 +168,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     private void sendRequest(int tag) {
         JSONObject obj = new JSONObject();
         try {
-            if (tag == 3) {
+            if (tag == Config.POST_JOB_DIALOG) {
                 obj.put("Category", "Employer");
             } else {
                 obj.put("Category", "Employee");
@@ -182,7 +184,7 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
             @Override
             public <T> void onResponse(T obj, int tag) {
                 dismissProgressDialog();
-                if (tag == 3) {
+                if (tag == Config.POST_JOB_DIALOG) {
                     Intent intent = new Intent(UserSelection.this, EmployerHomeActivity.class);
                     startActivity(intent);
                     finish();
@@ -203,27 +205,27 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     @Override
     public void onPositiveBtnClick(int tag) {
 
-        if (tag == 1) {
+        if (tag == Config.CAMERA_DIALOG) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(intent, "Select Picture"), SELECT_FILE);
-        } else if (tag == 4)
+        } else if (tag == Config.EXIT_APP_DIALOG)
             finish();
-        else if (tag == 3) {
-            sendRequest(3);
+        else if (tag == Config.POST_JOB_DIALOG) {
+            sendRequest(Config.POST_JOB_DIALOG);
         } else
             sendRequest(0);
     }
 
     @Override
     public void onBackPressed() {
-        createAlertDialog("Confirmation", "Are you sure you want to exit", "Yes,Please", "No,Thanks", 4);
+        createAlertDialog("Confirmation", "Are you sure you want to exit", "Yes,Please", "No,Thanks", Config.EXIT_APP_DIALOG);
     }
 
     @Override
     public void onNegativeBtnClick(int tag) {
-        if (tag == 1) {
+        if (tag == Config.CAMERA_DIALOG) {
             imagePicker();
         }
     }
@@ -232,10 +234,10 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_searchjob:
-                createAlertDialog("Confirmation", "Are you looking for job", "Yes,Please", "No,Thanks", 2);
+                createAlertDialog("Confirmation", "Are you looking for job", "Yes,Please", "No,Thanks", Config.SEARCH_JOB_DIALOG);
                 break;
             case R.id.btn_postjob:
-                createAlertDialog("Confirmation", "Do you want to post a job", "Yes,Please", "No,Thanks", 3);
+                createAlertDialog("Confirmation", "Do you want to post a job", "Yes,Please", "No,Thanks", Config.POST_JOB_DIALOG);
                 break;
         }
     }

@@ -14,7 +14,6 @@ import com.infinites.R;
 
 import java.util.ArrayList;
 
-import models.ReferAndDetail;
 import models.ReferAndEarnDetails;
 
 /**
@@ -41,10 +40,9 @@ public class ReferAdapter extends RecyclerView.Adapter<ReferAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Row n reads item n of the outer list and then item n of that entry's getReferAndDetails
-        // list, so each inner list needs at least n+1 items. The item must be a ReferAndDetail, or
-        // the cast throws.
-        holder.contactName.setText(((ReferAndDetail) detailedList.get(position).getReferAndDetails().get(position)).getName());
-        holder.contactNo.setText(((ReferAndDetail) detailedList.get(position).getReferAndDetails().get(position)).getMobileNumber());
+        // list, so each inner list needs at least n+1 items.
+        holder.contactName.setText(detailedList.get(position).getReferAndDetails().get(position).getName());
+        holder.contactNo.setText(detailedList.get(position).getReferAndDetails().get(position).getMobileNumber());
         holder.points.setText(detailedList.get(position).getSmsPoint());
     }
 

@@ -67,8 +67,7 @@ public class Config {
         try {
             String className = obj.getSimpleName();
             Config.debug("Class Name " + className);
-            FragmentManager frmManagerInner = frmManager;
-            Fragment frg = frmManagerInner.findFragmentByTag(className);
+            Fragment frg = frmManager.findFragmentByTag(className);
             if (frg != null && frg.isAdded()) {
                 flag = true;
 

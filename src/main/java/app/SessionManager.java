@@ -11,10 +11,7 @@ public class SessionManager {
     private final SharedPreferences.Editor editor;
 
     public SessionManager(Context context) {
-        Context _context = context;
-        // Shared pref mode
-        int PRIVATE_MODE = 0;
-        pref = _context.getSharedPreferences(Config.PREF_NAME, PRIVATE_MODE);
+        pref = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
         editor.commit();
     }

@@ -11,6 +11,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import app.Config;
+
 import com.infinites.R;
 
 import util.DialogFragment;
@@ -30,7 +32,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // This is set here, so the preference helpers work only once the fragment is attached.
-        pref = context.getSharedPreferences("Infinites", Context.MODE_PRIVATE); // 0 - for private mode
+        pref = context.getSharedPreferences(Config.PREF_NAME, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 import com.infinites.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 
 import models.JobList;
@@ -122,9 +121,7 @@ public class JobSearchQueryFrag extends BaseFragment {
     }
 
     private void setExperienceSpinnerDetails() {
-        final ArrayList<String> yearsList = new ArrayList<>();
         final String[] yearsArray = getResources().getStringArray(R.array.array_year);
-        Collections.addAll(yearsList, yearsArray);
         ArrayAdapter<String> industryAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, yearsArray);
         industryAdapter.setDropDownViewResource(dropDownItemId);
         yearsSpinner.setAdapter(industryAdapter);

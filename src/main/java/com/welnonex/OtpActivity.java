@@ -72,9 +72,7 @@ public class OtpActivity extends BaseActivity implements TextWatcher, DialogList
 
                                         SmsMessage currentMessage = SmsMessage.createFromPdu((byte[])pdusObj[i]);
 
-                                        String phoneNumber = currentMessage.getDisplayOriginatingAddress();
-
-                                        String senderNum = phoneNumber;
+                                        String senderNum = currentMessage.getDisplayOriginatingAddress();
                                         String message = currentMessage.getDisplayMessageBody();
                                             // The code digits follow a fixed-length prefix in the SMS body;
                                             // a message without four digits there is not the OTP.

@@ -124,7 +124,6 @@ public class Register extends BaseActivity implements DialogListener{
                 String jsonObject = gson.toJson(obj);
                 savePreferences("userdetailsObj",jsonObject);
                 savePreferences("userMobileNo",mobile.getText().toString());
-                NumberRegistrationModel model = (NumberRegistrationModel) obj;
                 Intent otpIntent = new Intent(Register.this, OtpActivity.class);
                 startActivity(otpIntent);
                 finish();

@@ -122,9 +122,9 @@ public class JobSearchQueryFrag extends BaseFragment {
 
     private void setExperienceSpinnerDetails() {
         final String[] yearsArray = getResources().getStringArray(R.array.array_year);
-        ArrayAdapter<String> industryAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, yearsArray);
-        industryAdapter.setDropDownViewResource(dropDownItemId);
-        yearsSpinner.setAdapter(industryAdapter);
+        ArrayAdapter<String> yearsAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, yearsArray);
+        yearsAdapter.setDropDownViewResource(dropDownItemId);
+        yearsSpinner.setAdapter(yearsAdapter);
     }
 
     private void setSearchCitySpinnerDetails(JSONObject jsonObj) {
@@ -136,9 +136,9 @@ public class JobSearchQueryFrag extends BaseFragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayAdapter<String> industryAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, searchCityNames);
-        industryAdapter.setDropDownViewResource(dropDownItemId);
-        citySpinner.setAdapter(industryAdapter);
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getActivity(), layoutItemId, searchCityNames);
+        cityAdapter.setDropDownViewResource(dropDownItemId);
+        citySpinner.setAdapter(cityAdapter);
     }
 
     private void submitDetails() {

@@ -525,10 +525,10 @@ public class RegisterFrag extends BaseFragment implements View.OnClickListener {
         typeSpinner.setAdapter(professionalTypeAdapter);
 
         if(obj.getUserDetails() != null){
-            ArrayList<String> jobList = new ArrayList<>();
-            Collections.addAll(jobList, jobTypeArray);
+            ArrayList<String> jobTypeList = new ArrayList<>();
+            Collections.addAll(jobTypeList, jobTypeArray);
             String jobType = obj.getUserDetails().getJobType();
-            int jobTypeIndex = jobList.indexOf(jobType);
+            int jobTypeIndex = jobTypeList.indexOf(jobType);
             typeSpinner.setSelection(Math.max(jobTypeIndex, 0));
         }
 

@@ -59,10 +59,10 @@ public class UserSelection extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         btn_post.setOnClickListener(this);
         btn_search.setOnClickListener(this);
-        fetchOtp();
+        fetchUserId();
     }
 
-    private void fetchOtp() {
+    private void fetchUserId() {
         String json = getPreferences("userdetailsObj");
         NumberRegistrationModel obj = gson.fromJson(json, NumberRegistrationModel.class);
         userId = obj.getUserRegisterID();

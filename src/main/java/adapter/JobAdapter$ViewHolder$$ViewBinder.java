@@ -23,10 +23,8 @@ public class JobAdapter$ViewHolder$$ViewBinder<T extends JobAdapter.ViewHolder> 
     target.company = finder.castView(view, R.id.job_company, "field 'company'");
     view = finder.findRequiredView(source, R.id.job_experience, "field 'experience'");
     target.experience = finder.castView(view, R.id.job_experience, "field 'experience'");
-    // The escaped quote is a plain quote in Java, and this text only appears in the error message
-    // when the view is missing.
-    view = finder.findRequiredView(source, R.id.job_location, "field 'location\'");
-    target.location = finder.castView(view, R.id.job_location, "field 'location\'");
+    view = finder.findRequiredView(source, R.id.job_location, "field 'location'");
+    target.location = finder.castView(view, R.id.job_location, "field 'location'");
     view = finder.findRequiredView(source, R.id.job_skills, "field 'skills'");
     target.skills = finder.castView(view, R.id.job_skills, "field 'skills'");
   }

@@ -65,7 +65,6 @@ public class PrimaryRegistration extends BaseActivity implements View.OnClickLis
         getSupportActionBar().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.bg_appbar));
         ButterKnife.bind(this);
         setAdapters();
-        savePreferences("screen", "primary_registration");
 
         json = getPreferences("userdetailsObj");
         numberRegistrationModelObj = gson.fromJson(json, NumberRegistrationModel.class);

@@ -137,7 +137,7 @@ public class Register extends BaseActivity implements DialogListener{
     }
 
     private boolean isNumberValid(){
-        return (mobile.getText().toString().length()==10)?true:false;
+        return mobile.getText().toString().length()==10;
     }
 
     @Override
